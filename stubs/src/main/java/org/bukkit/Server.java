@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server: loads the plug-in named in plugin.yml and runs the commands its players type.
+// Stand-in for the Minecraft server: loads the plug-in from plugin.yml and runs its players' commands.
 package org.bukkit;
 
 import java.util.Arrays;
@@ -32,7 +32,7 @@ public class Server{
 		plugin.onEnable();
 	}
 
-	// The player of that name in any case, else the first name that starts with it: both sort first from the name on.
+	// In any case, the player of that name, else the first whose name starts with it.
 	public Player getPlayer(String name){
 		String found = players.ceilingKey(name);
 		return found != null && found.toLowerCase().startsWith(name.toLowerCase()) ? players.get(found) : null;

@@ -3,13 +3,10 @@ package org.bukkit.configuration.file;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.Reader;
-import java.io.Writer;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
 public class YamlConfiguration{
@@ -18,8 +15,8 @@ public class YamlConfiguration{
 	// A missing or unreadable file reads as empty.
 	public static YamlConfiguration loadConfiguration(File file){
 		YamlConfiguration config = new YamlConfiguration();
-		try(Reader in = Files.newBufferedReader(file.toPath())){
-			config.root = new Yaml().load(in);
+		try{
+			config.root = new Yaml().load(new String(Files.readAllBytes(file.toPath()), "UTF-8"));
 		}catch(IOException missing){
 		}
 		return config;
@@ -35,14 +32,14 @@ public class YamlConfiguration{
 
 	public int getInt(String path){
 		Object value = get(path);
-		return value instanceof Number ? ((Number) value).intValue() : 0;
+		return value == null ? 0 : (Integer) value;
 	}
 
 	public String getString(String path){
 		return (String) get(path);
 	}
 
-	// The section at the path, made along the way where missing.
+	// The section at the path, made where missing.
 	@SuppressWarnings("unchecked")
 	private Map<String, Object> section(String path){
 		Map<String, Object> map = root;
@@ -63,10 +60,6 @@ public class YamlConfiguration{
 
 	public void save(File file) throws IOException{
 		file.getAbsoluteFile().getParentFile().mkdirs();
-		DumperOptions options = new DumperOptions();
-		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
-		try(Writer out = Files.newBufferedWriter(file.toPath())){
-			new Yaml(options).dump(root, out);
-		}
+		Files.write(file.toPath(), new Yaml().dumpAsMap(root).getBytes("UTF-8"));
 	}
 }
