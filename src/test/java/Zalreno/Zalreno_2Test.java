@@ -27,7 +27,9 @@ public class Zalreno_2Test{
 
 	@After
 	public void clean(){
-		new File(users, "Alex.yml").delete();
+		for(String name : users.exists() ? users.list() : new String[0]){
+			new File(users, name).delete();
+		}
 		for(File folder = users; folder != null; folder = folder.getParentFile()){
 			folder.delete();
 		}
