@@ -7,17 +7,17 @@ import java.util.Scanner;
 import java.util.TreeMap;
 
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
 public class Server{
 	private final TreeMap<String, Player> players = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
-	private final Map<String, Map<String, String>> commands;
+	private final Map<?, ?> commands;
 	private final JavaPlugin plugin;
 
 	// The players online; a leading + makes an op.
-	@SuppressWarnings("unchecked")
 	public Server(String... names) throws ReflectiveOperationException{
 		for(String name : names){
 			boolean op = name.startsWith("+");
@@ -25,28 +25,24 @@ public class Server{
 			players.put(name, new Player(name, op));
 		}
 		Map<String, Object> description = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
-		commands = (Map<String, Map<String, String>>) description.get("commands");
+		commands = (Map<?, ?>) description.get("commands");
 		Bukkit.server = this;
 		plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
 		plugin.init(this, (String) description.get("name"));
 		plugin.onEnable();
 	}
 
-	// In any case, the player of that name, else the first whose name starts with it.
 	public Player getPlayer(String name){
-		String found = players.ceilingKey(name);
-		return found != null && found.toLowerCase().startsWith(name.toLowerCase()) ? players.get(found) : null;
+		return players.get(name);
 	}
 
-	// Runs a line "<player> /<command> [args]" as that player.
+	// Runs a line "<player> /<command> [args]" as that player or the console.
 	public void dispatch(String line){
 		String[] words = line.trim().split("\\s+");
-		Player player = players.get(words[0]);
-		for(String name : commands.keySet()){
-			if(player != null && words.length > 1 && words[1].equalsIgnoreCase("/" + name)){
-				if(!plugin.onCommand(player, new Command(name), words[1].substring(1), Arrays.copyOfRange(words, 2, words.length))){
-					player.sendMessage(commands.get(name).get("usage"));
-				}
+		CommandSender sender = words[0].equals("console") ? message -> System.out.println("[console] " + message) : players.get(words[0]);
+		for(Object name : commands.keySet()){
+			if(sender != null && words.length > 1 && words[1].equalsIgnoreCase("/" + name)){
+				plugin.onCommand(sender, new Command((String) name), words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
 				return;
 			}
 		}

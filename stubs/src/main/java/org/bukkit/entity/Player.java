@@ -18,7 +18,6 @@ public class Player implements CommandSender{
 		return name;
 	}
 
-	// An op holds every permission, other players none.
 	public boolean hasPermission(String permission){
 		return op;
 	}

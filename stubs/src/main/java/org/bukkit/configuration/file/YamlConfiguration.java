@@ -39,9 +39,8 @@ public class YamlConfiguration{
 		return (String) get(path);
 	}
 
-	// The section at the path, made where missing.
 	@SuppressWarnings("unchecked")
-	private Map<String, Object> section(String path){
+	public Map<String, Object> createSection(String path){
 		Map<String, Object> map = root;
 		for(String key : path.split("\\.")){
 			map = (Map<String, Object>) map.computeIfAbsent(key, missing -> new LinkedHashMap<>());
@@ -49,13 +48,9 @@ public class YamlConfiguration{
 		return map;
 	}
 
-	public void createSection(String path){
-		section(path);
-	}
-
 	public void set(String path, Object value){
 		int dot = path.lastIndexOf('.');
-		(dot < 0 ? root : section(path.substring(0, dot))).put(path.substring(dot + 1), value);
+		(dot < 0 ? root : createSection(path.substring(0, dot))).put(path.substring(dot + 1), value);
 	}
 
 	public void save(File file) throws IOException{
