@@ -26,6 +26,9 @@ public class Zalreno_2 extends JavaPlugin{
 		Player p = null;
 		if(sender instanceof Player){
 			p = (Player) sender;
+		}else{
+			sender.sendMessage("§c§oDieser Befehl ist nur fuer Spieler.");
+			return true;
 		}
 		// The info and help commands check no permission.
 		if(cmd.getName().equalsIgnoreCase("Zalreno")){
@@ -59,6 +62,9 @@ public class Zalreno_2 extends JavaPlugin{
 							p.sendMessage("§c§oDieser Spieler hat keine Verwarnungen.");
 						}
 			    		return true;
+					}else{
+						p.sendMessage("§c§oDer genannte Spieler ist nicht online!");
+						p.playSound(p.getLocation(), Sound.NOTE_BASS, 1, 1);
 					}
 				}else{
 					p.sendMessage("§c§oFalsche Argumente. Nutze"
@@ -81,6 +87,9 @@ public class Zalreno_2 extends JavaPlugin{
 						p.sendMessage("§c§oFehlende Argumente. Nutze /verwarnen <Spieler> <Grund>.");
 						p.playSound(p.getLocation(), Sound.NOTE_BASS, 1, 1);
 					}else{
+						for(int i = 2; i < args.length; i++){
+							args[1] += " " + args[i];
+						}
 						if((this.getServer().getPlayer(args[0])) != null){
 							Player target = Bukkit.getPlayer(args[0]);
 	       					File User = new File("plugins/" + this.getName() + "/users/", File.separator + target.getName() + ".yml");

@@ -44,6 +44,7 @@ public class Zalreno_2Test{
 	@Test
 	public void infoReachesPlayerWithoutPermissions(){
 		assertTrue(type("Alex /zalreno").matches("(?s)\\[Alex] .*Pluginversion 1.3.*"));
+		assertTrue(type("console /zalreno").startsWith("[console] "));
 	}
 
 	@Test
@@ -53,13 +54,12 @@ public class Zalreno_2Test{
 
 	@Test
 	public void warningsAreStoredInOrderAndBothPlayersTold(){
-		String told = type("Steve /verwarnen Alex Spam");
-		assertTrue(told.matches("(?s).*\\[Alex] .*Spam verwarnt!.*\\[Steve] .*Spam verwarnt!.*"));
-		type("Steve /verwarnen al Griefing");
+		assertTrue(type("Steve /verwarnen Alex Spam").matches("(?s).*\\[Alex] .*Spam verwarnt!.*\\[Steve] .*Spam verwarnt!.*"));
+		type("Steve /verwarnen alex Griefing im Spawn");
 		YamlConfiguration alex = YamlConfiguration.loadConfiguration(new File(users, "Alex.yml"));
 		assertEquals(2, alex.getInt("Alex.menge"));
 		assertEquals("Spam", alex.getString("Alex.Grund.0"));
-		assertEquals("Griefing", alex.getString("Alex.Grund.1"));
+		assertEquals("Griefing im Spawn", alex.getString("Alex.Grund.1"));
 	}
 
 	@Test
@@ -73,7 +73,7 @@ public class Zalreno_2Test{
 	@Test
 	public void errorsAreToldAndStoreNothing(){
 		String[] lines = {"Steve /verwarnen Alex", "Fehlende Argumente", "Steve /verwarnen Bob x", "nicht online",
-				"Steve /check", "Falsche Argumente", "Alex /verwarnen Steve x", "keine Berechtigung", "Alex /check Steve", "keine Berechtigung"};
+				"Steve /check", "Falsche Argumente", "Steve /check Bob", "nicht online", "Alex /verwarnen Steve x", "keine Berechtigung", "Alex /check Steve", "keine Berechtigung"};
 		for(int i = 0; i < lines.length; i += 2){
 			assertTrue(lines[i], type(lines[i]).contains(lines[i + 1]) && out.toString().contains("(NOTE_BASS)"));
 		}
