@@ -56,7 +56,7 @@ public class Zalreno_2 extends JavaPlugin{
 						// A missing file or key reads as 0, so the loop prints nothing and the "no
 						// warnings" line below is shown.
 						for(int i = 0; i < UserData.getInt(target.getName() + ".menge"); i++){
-							p.sendMessage("§c§o" + UserData.getString(String.valueOf(target.getName()) + ".Grund." + String.valueOf(i)));
+							p.sendMessage("§c§o" + UserData.getString(target.getName() + ".Grund." + i));
 						}
 						if(UserData.getInt(target.getName() + ".menge") == 0){
 							p.sendMessage("§c§oDieser Spieler hat keine Verwarnungen.");
@@ -99,9 +99,8 @@ public class Zalreno_2 extends JavaPlugin{
 	       					    	// The file does not exist yet, so menge reads as 0; the first
 	       					    	// reason lands at Grund.0 and the count becomes 1.
 	       					    	int menge = UserData.getInt(target.getName() + ".menge");
-									int add = 1;
 	       					    	UserData.createSection(target.getName());
-	       					    	UserData.set(target.getName() + ".menge", menge + add);
+	       					    	UserData.set(target.getName() + ".menge", menge + 1);
 	       					    	UserData.set(target.getName() + ".Grund." + menge,	args[1]);
 	       					    	UserData.save(User);
 									System.out.println(" §aEs gab keine datei fuer §6" + target.getName() + " §adaher wurde eine erstellt.");
@@ -111,12 +110,11 @@ public class Zalreno_2 extends JavaPlugin{
 	       					}else {
 	       						try {
 	       							int menge = UserData.getInt(target.getName() + ".menge");
-	       							int add = 1;
 									// The reason is stored at the old count before the count is
 									// raised, e.g. a count of 2 puts it at Grund.2 and makes the
 									// count 3.
 									UserData.set(target.getName() + ".Grund." + menge, args[1]);
-		       						UserData.set(target.getName() + ".menge", menge + add);
+		       						UserData.set(target.getName() + ".menge", menge + 1);
 									UserData.save(User);
 	       						}catch (IOException exception){
 	       							exception.printStackTrace();
