@@ -46,7 +46,7 @@ public class Zalreno_2 extends JavaPlugin{
 		if(cmd.getName().equalsIgnoreCase("check")){
 			if(p.hasPermission("verwarnen.check")){
 				if(args.length == 1){
-					if((this.getServer().getPlayer(args[0])) != null){
+					if(this.getServer().getPlayer(args[0]) != null){
 					Player target = Bukkit.getPlayer(args[0]);
 					// The file is named from target.getName(), so it follows the resolved player
 					// name rather than the argument as typed.
@@ -90,7 +90,7 @@ public class Zalreno_2 extends JavaPlugin{
 						for(int i = 2; i < args.length; i++){
 							args[1] += " " + args[i];
 						}
-						if((this.getServer().getPlayer(args[0])) != null){
+						if(this.getServer().getPlayer(args[0]) != null){
 							Player target = Bukkit.getPlayer(args[0]);
 	       					File User = new File("plugins/" + this.getName() + "/users/", File.separator + target.getName() + ".yml");
 	       					YamlConfiguration UserData = YamlConfiguration.loadConfiguration(User);
